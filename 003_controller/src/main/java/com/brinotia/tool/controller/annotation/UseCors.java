@@ -1,0 +1,22 @@
+package com.brinotia.tool.controller.annotation;
+
+import com.brinotia.tool.controller.config.CorsConfig;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.springframework.context.annotation.Import;
+
+/**
+ * CORS 跨域请求
+ *
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@Import(CorsConfig.class)
+public @interface UseCors {
+}
