@@ -20,7 +20,7 @@ public class RocketUtils {
             return producer;
         } catch (MQClientException e) {
             // The MQClientException is dropped; only the fixed code and message reach the caller.
-            throw new BaseRuntimeException(RocketCode.MQERROR_SENDER_NULL, "消息发送者初始化失败");
+            throw new BaseRuntimeException(RocketCode.MQERROR_SENDER_NULL.getCode(), "消息发送者初始化失败");
         }
     }
 
