@@ -1,6 +1,7 @@
 package com.brinotia.tool.controller.annotation;
 
 import com.brinotia.tool.controller.config.CorsConfig;
+import com.brinotia.tool.controller.config.CorsProperties;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -17,6 +18,6 @@ import org.springframework.context.annotation.Import;
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@Import(CorsConfig.class)
+@Import({CorsConfig.class, CorsProperties.class})
 public @interface UseCors {
 }

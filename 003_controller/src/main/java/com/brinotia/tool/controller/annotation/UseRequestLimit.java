@@ -1,5 +1,6 @@
 package com.brinotia.tool.controller.annotation;
 
+import com.brinotia.tool.cache.redis.util.RedisUtils;
 import com.brinotia.tool.controller.config.InterceptorConfig;
 
 import java.lang.annotation.Documented;
@@ -17,6 +18,6 @@ import org.springframework.context.annotation.Import;
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@Import(InterceptorConfig.class)
+@Import({InterceptorConfig.class, RedisUtils.class})
 public @interface UseRequestLimit {
 }
