@@ -4,22 +4,19 @@ package com.brinotia.tool.cache.redis.constant;
  * 缓存过期时间（秒）
  */
 public enum ExpireTime {
-    ONE_MIN(60, "一分钟"),
+    /**
+     * 一分钟
+     */
+    ONE_MIN(60),
     ;
 
     private long time;
-    private String desc;
 
-    ExpireTime(long time, String desc) {
+    ExpireTime(long time) {
         this.time = time;
-        this.desc = desc;
     }
 
     public long getTime() {
         return time;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 }
