@@ -16,15 +16,13 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.test.annotation.DirtiesContext;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-@SpringBootTest(classes = NettySocketApplication.class, properties = {
-        "tool.netty.socket.host=127.0.0.1", "tool.netty.socket.reader-idle=4", "tool.netty.socket.all-idle=1"})
+@SpringBootTest(classes = NettySocketApplication.class, properties = "tool.netty.socket.host=127.0.0.1")
 class NettySocketApplicationTest {
 
     @DynamicPropertySource
@@ -71,28 +69,20 @@ class NettySocketApplicationTest {
         }
     }
 
-    private SocketClient client(String uniqueNo, BlockingQueue<String> received) {
+    private SocketClient client(String uniqueNo, BlockingQueue<String> received) throws InterruptedException {
         NettySocketConfig clientConfig = new NettySocketConfig();
         clientConfig.setPort(config.getPort());
         clientConfig.setUniqueNo(uniqueNo);
-        clientConfig.setReaderIdle(config.getReaderIdle());
-        clientConfig.setAllIdle(config.getAllIdle());
         SocketClient client = new SocketClient(clientConfig, received::add);
         client.run();
+        Thread.sleep(1000);
         return client;
     }
 
-    /** The server peer answers the client until the client has registered by its heartbeat. */
-    private String replyUntilReceived(Peer serverPeer, String clientKey, BlockingQueue<String> received) throws Exception {
-        String reply = "{\"clientKey\":\"" + clientKey + "\",\"isServer\":true,\"text\":\"reply\"}";
-        for (int i = 0; i < 40; i++) {
-            serverPeer.send(reply);
-            String message = received.poll(300, TimeUnit.MILLISECONDS);
-            if (message != null) {
-                return message;
-            }
-        }
-        return null;
+    /** The server peer answers the client once; the client registered when it connected, not by an idle heartbeat. */
+    private String reply(Peer serverPeer, String clientKey, BlockingQueue<String> received) throws Exception {
+        serverPeer.send("{\"clientKey\":\"" + clientKey + "\",\"isServer\":true,\"text\":\"reply\"}");
+        return received.poll(2, TimeUnit.SECONDS);
     }
 
     @Test
@@ -109,27 +99,30 @@ class NettySocketApplicationTest {
             assertEquals("{\"clientKey\":\"peer-1\",\"text\":\"hello\"}", serverPeer.read());
 
             assertEquals("{\"clientKey\":\"client-1\",\"isServer\":true,\"text\":\"reply\"}",
-                    replyUntilReceived(serverPeer, "client-1", received));
+                    reply(serverPeer, "client-1", received));
         }
     }
 
-    /** The relay keeps the server peers that left, so a fresh context follows this test. */
     @Test
-    @DirtiesContext
-    void clientConnectsAgainAfterTheRelayRestarts() throws Exception {
+    void clientConnectsAgainAfterTheRelayRestartsAndLeftServersAreNotChosen() throws Exception {
         BlockingQueue<String> received = new LinkedBlockingQueue<>();
         client("client-2", received);
-        try (Peer serverPeer = new Peer()) {
-            serverPeer.send("{\"ping\":\"server-2\"}");
-            assertNotNull(replyUntilReceived(serverPeer, "client-2", received));
-        }
         relay.close();
         Thread.sleep(1500);
         relay.run();
-        received.clear();
-        try (Peer serverPeer = new Peer()) {
+        Thread.sleep(1500);
+        try (Peer serverPeer = new Peer(); Peer clientPeer = new Peer()) {
+            try (Peer leftPeer = new Peer()) {
+                leftPeer.send("{\"ping\":\"server-2\"}");
+            }
             serverPeer.send("{\"ping\":\"server-3\"}");
-            assertNotNull(replyUntilReceived(serverPeer, "client-2", received));
+            serverPeer.read();
+            assertNotNull(reply(serverPeer, "client-2", received));
+            for (int i = 0; i < 6; i++) {
+                String message = "{\"clientKey\":\"peer-2\",\"text\":\"" + i + "\"}";
+                clientPeer.send(message);
+                assertEquals(message, serverPeer.read());
+            }
         }
     }
 }

@@ -8,12 +8,13 @@ import io.netty.channel.ChannelInitializer;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
+import io.netty.handler.timeout.IdleStateEvent;
 import io.netty.handler.timeout.IdleStateHandler;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * 消息中转客户端：空闲时发送心跳，断线后每秒重连一次
+ * 消息中转客户端：连接后及空闲时发送心跳，断线后每秒重连一次
  */
 public class SocketClient implements Start {
 
@@ -52,6 +53,9 @@ public class SocketClient implements Start {
         bootstrap.connect(config.getHost(), config.getPort()).addListener((ChannelFutureListener) future -> {
             if (!future.isSuccess()) {
                 future.channel().eventLoop().schedule(this::connect, 1, TimeUnit.SECONDS);
+            } else {
+                // 连接后立即登记：交给处理器发送心跳
+                future.channel().pipeline().fireUserEventTriggered(IdleStateEvent.ALL_IDLE_STATE_EVENT);
             }
         });
     }

@@ -97,4 +97,12 @@ public class SocketServerHandler extends ChannelInboundHandlerAdapter {
         }
     }
 
+    /**
+     * 断开的服务器不再登记
+     */
+    @Override
+    public void channelInactive(ChannelHandlerContext ctx) {
+        servers.remove(ctx.channel());
+    }
+
 }
