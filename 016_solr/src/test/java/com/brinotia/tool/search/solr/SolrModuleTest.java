@@ -12,20 +12,16 @@ import com.brinotia.tool.search.solr.domain.PageQuery;
 import com.brinotia.tool.search.solr.domain.SearchResponse;
 import com.brinotia.tool.search.solr.exception.SearchErrorCode;
 import com.brinotia.tool.search.solr.search.SolrSearch;
-import com.brinotia.tool.search.solr.search.SolrSearchImpl;
 import com.brinotia.tool.search.solr.update.SolrUpdate;
-import com.brinotia.tool.search.solr.update.SolrUpdateImpl;
 
 import java.net.ServerSocket;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.stream.Collectors;
 
-import org.apache.solr.client.solrj.beans.Field;
+import org.apache.solr.client.solrj.SolrClient;
 import org.apache.solr.client.solrj.embedded.EmbeddedSolrServer;
 import org.apache.solr.common.SolrDocument;
 import org.apache.solr.common.SolrInputDocument;
@@ -35,24 +31,34 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Import;
+import org.springframework.context.annotation.Primary;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+/** Runs through the beans that @UseSolr registers; the host's SolrClient is an embedded core held in memory. */
 class SolrModuleTest {
 
-    public static class Fruit {
-        @Field
-        public String id;
-        @Field
-        public String name;
+    @UseSolr
+    @EnableAutoConfiguration
+    static class Host {
     }
 
-    private static EmbeddedSolrServer solr;
-    private static SolrSearch<Fruit, Fruit> search;
-    private static SolrUpdate update;
+    @Import(Host.class)
+    static class EmbeddedHost {
+        @Bean
+        @Primary
+        SolrClient embeddedSolr() throws Exception {
+            return new EmbeddedSolrServer(Paths.get(SolrModuleTest.class.getResource("/solr").toURI()), "fruit");
+        }
+    }
 
-    private static SolrInputDocument fruit(String id, String name, String city, int price) {
+    private static ConfigurableApplicationContext context;
+    private static SolrSearch<SolrDocument, SolrDocument> search;
+
+    private static SolrInputDocument product(String id, String name, String city, int price) {
         SolrInputDocument document = new SolrInputDocument();
         document.addField("id", id);
         document.addField("name", name);
@@ -62,18 +68,19 @@ class SolrModuleTest {
     }
 
     @BeforeAll
-    static void index() throws Exception {
-        Path home = Paths.get(SolrModuleTest.class.getResource("/solr").toURI());
-        solr = new EmbeddedSolrServer(home, "fruit");
-        search = new SolrSearchImpl<>(solr, Fruit.class);
-        update = new SolrUpdateImpl(solr);
-        update.updateDocuments(List.of(fruit("1", "red apple", "北京", 5), fruit("2", "green apple", "北京", 8),
-                fruit("3", "banana", "北京", 3), fruit("4", "apple pie", "上海", 12), fruit("5", "cherry", "上海", 20)));
+    @SuppressWarnings("unchecked")
+    static void index() {
+        context = new SpringApplicationBuilder(EmbeddedHost.class).properties("tool.solr.url=http://127.0.0.1/solr/fruit").run();
+        search = context.getBean(SolrSearch.class);
+        context.getBean(SolrUpdate.class).updateDocuments(List.of(product("p1", "blue gel pen", "北京", 5),
+                product("p2", "red gel pen", "北京", 8), product("p3", "black fountain pen", "北京", 3),
+                product("p4", "paper notebook", "上海", 12), product("p5", "pencil case", "上海", 20),
+                product("p6", "red notebook", "广州", 6)));
     }
 
     @AfterAll
-    static void close() throws Exception {
-        solr.close();
+    static void close() {
+        context.close();
     }
 
     private static PageQuery page(int page, int size) {
@@ -83,25 +90,30 @@ class SolrModuleTest {
         return pageQuery;
     }
 
-    private static Set<String> ids(FilterQuerys filters) {
-        Set<String> ids = new TreeSet<>();
-        search.search(page(1, 10), null, filters).getResults().forEach(fruit -> ids.add(fruit.id));
+    private static Set<Object> ids(List<SolrDocument> documents) {
+        Set<Object> ids = new TreeSet<>();
+        documents.forEach(document -> ids.add(document.getFieldValue("id")));
         return ids;
     }
 
-    private static KeyWords apple() {
+    private static Set<Object> ids(FilterQuerys filters) {
+        return ids(search.search(page(1, 10), null, filters).getResults());
+    }
+
+    private static KeyWords words(String words, DefType defType) {
         KeyWords keyWords = new KeyWords();
-        keyWords.setWords("apple");
+        keyWords.setWords(words);
         keyWords.setFields(List.of("name"));
+        keyWords.setDefType(defType);
         return keyWords;
     }
 
     @Test
     void filtersSelectTheRightDocuments() {
-        assertEquals(Set.of("1", "2", "3"), ids(FilterQuerys.build().addOne("city", "北京")));
-        assertEquals(Set.of("1", "2"), ids(FilterQuerys.build().addRange("price", 4, 10)));
-        assertEquals(Set.of("2", "3"), ids(FilterQuerys.build().addRange("id", "[2", "3]").addRange("price", 1, 10)));
-        assertEquals(Set.of("3", "4"), ids(FilterQuerys.build().addAll("id", FilterQuery.FORWARD, List.of(3, 4, 9))));
+        assertEquals(Set.of("p1", "p2", "p3"), ids(FilterQuerys.build().addOne("city", "北京")));
+        assertEquals(Set.of("p1", "p2", "p6"), ids(FilterQuerys.build().addRange("price", 4, 10)));
+        assertEquals(Set.of("p2", "p3"), ids(FilterQuerys.build().addRange("id", "[p2", "p3]").addRange("price", 1, 10)));
+        assertEquals(Set.of("p3", "p4"), ids(FilterQuerys.build().addAll("id", FilterQuery.FORWARD, List.of("p3", "p4", "p9"))));
 
         BaseRuntimeException noKey = assertThrows(BaseRuntimeException.class, () -> FilterQuerys.build().addOne(" ", "x"));
         assertEquals(SearchErrorCode.QUERY_KEY_NON.getCode(), noKey.getCode());
@@ -110,33 +122,31 @@ class SolrModuleTest {
     }
 
     @Test
-    void searchesPagesAndCountsFacets() {
+    void searchesSuggestsPagesAndCountsFacets() {
         FacetQuerys facets = new FacetQuerys();
         facets.setFields(List.of("city"));
-        SearchResponse<Fruit> first = search.search(page(1, 2), apple(), FilterQuerys.build().addRange("id", "[1", "4]"), facets);
+        SearchResponse<SolrDocument> first = search.search(page(1, 2), words("red notebook", DefType.EDISMAX), null, facets);
         assertEquals(3, first.getTotal());
         assertEquals(2, first.getResults().size());
-        assertEquals(Map.of("city", Map.of("北京", 2L, "上海", 1L)), first.getFacets());
-        KeyWords dismax = apple();
-        dismax.setDefType(DefType.DISMAX);
-        assertEquals("apple pie", search.search(page(2, 2), dismax, null).getResults().get(0).name);
-        assertEquals(List.of("4"), search.suggest(page(1, 5), apple(), FilterQuerys.build().addOne("city", "上海"))
-                .getResults().stream().map(fruit -> fruit.id).collect(Collectors.toList()));
+        assertEquals(Map.of("city", Map.of("北京", 1L, "上海", 1L, "广州", 1L)), first.getFacets());
+        assertEquals(1, search.search(page(2, 2), words("red notebook", DefType.EDISMAX), null).getResults().size());
+
+        assertEquals(Set.of("p2"), ids(search.search(page(1, 10), words("red pen", DefType.DISMAX), null).getResults()));
+
+        assertEquals(Set.of("p4", "p6"), ids(search.suggest(page(1, 10), words("note", DefType.EDISMAX), null).getResults()));
+        assertEquals(Set.of("p1", "p2"), ids(search.suggest(page(1, 10), words("gel", DefType.EDISMAX), null).getResults()));
+        assertEquals(Set.of("p4"), ids(search.suggest(page(1, 10), words("note", DefType.EDISMAX),
+                FilterQuerys.build().addOne("city", "上海")).getResults()));
     }
 
     @Test
     void updatesTheDocumentsTheFiltersSelect() {
-        update.updateDocuments(FilterQuerys.build().addOne("city", "上海"), documents -> {
+        context.getBean(SolrUpdate.class).updateDocuments(FilterQuerys.build().addOne("city", "上海"), documents -> {
             documents.forEach(document -> document.setField("price", 0));
             return documents;
         });
-        assertEquals(Set.of("4", "5"), ids(FilterQuerys.build().addOne("price", 0)));
-        assertEquals(Set.of("1", "2", "3"), ids(FilterQuerys.build().addRange("price", 1, 100)));
-    }
-
-    @UseSolr
-    @EnableAutoConfiguration
-    static class Host {
+        assertEquals(Set.of("p4", "p5"), ids(FilterQuerys.build().addOne("price", 0)));
+        assertEquals(Set.of("p1", "p2", "p3", "p6"), ids(FilterQuerys.build().addRange("price", 1, 100)));
     }
 
     @Test
@@ -146,12 +156,13 @@ class SolrModuleTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        try (ConfigurableApplicationContext context = new SpringApplicationBuilder(Host.class)
+        try (ConfigurableApplicationContext unreachable = new SpringApplicationBuilder(Host.class)
                 .properties("tool.solr.url=http://127.0.0.1:" + closedPort + "/solr/fruit").run()) {
-            SolrSearch<SolrDocument, SolrDocument> beanSearch = context.getBean(SolrSearch.class);
+            SolrSearch<SolrDocument, SolrDocument> beanSearch = unreachable.getBean(SolrSearch.class);
             BaseRuntimeException e = assertThrows(BaseRuntimeException.class, () -> beanSearch.search(page(1, 1), null, null));
             assertEquals(SearchErrorCode.QUERY_HOST_ERROR.getCode(), e.getCode());
-            assertThrows(BaseRuntimeException.class, () -> context.getBean(SolrUpdate.class).updateDocuments(List.of(fruit("6", "kiwi", "广州", 1))));
+            assertThrows(BaseRuntimeException.class, () -> unreachable.getBean(SolrUpdate.class)
+                    .updateDocuments(List.of(product("p7", "kiwi", "广州", 1))));
         }
     }
 

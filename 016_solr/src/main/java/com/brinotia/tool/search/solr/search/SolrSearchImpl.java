@@ -2,6 +2,7 @@ package com.brinotia.tool.search.solr.search;
 
 import com.brinotia.tool.common.exception.BaseRuntimeException;
 import com.brinotia.tool.search.solr.domain.BaseResponse;
+import com.brinotia.tool.search.solr.domain.DefType;
 import com.brinotia.tool.search.solr.domain.FacetQuerys;
 import com.brinotia.tool.search.solr.domain.FilterQuery;
 import com.brinotia.tool.search.solr.domain.FilterQuerys;
@@ -11,6 +12,7 @@ import com.brinotia.tool.search.solr.domain.SearchResponse;
 import com.brinotia.tool.search.solr.domain.SuggestResponse;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -41,7 +43,7 @@ public class SolrSearchImpl<T> implements SolrSearch<T, T> {
 
     @Override
     public SuggestResponse<T> suggest(PageQuery pageQuery, KeyWords keyWords, FilterQuerys filterQuerys) {
-        return fill(new SuggestResponse<>(), query(pageQuery, keyWords, filterQuerys, null));
+        return fill(new SuggestResponse<>(), query(pageQuery, keyWords, filterQuerys, null, true));
     }
 
     @Override
@@ -51,7 +53,7 @@ public class SolrSearchImpl<T> implements SolrSearch<T, T> {
 
     @Override
     public SearchResponse<T> search(PageQuery pageQuery, KeyWords keyWords, FilterQuerys filterQuerys, FacetQuerys facetQuerys) {
-        QueryResponse response = query(pageQuery, keyWords, filterQuerys, facetQuerys);
+        QueryResponse response = query(pageQuery, keyWords, filterQuerys, facetQuerys, false);
         SearchResponse<T> result = fill(new SearchResponse<>(), response);
         if (Objects.nonNull(response.getFacetFields())) {
             Map<String, Map<String, Long>> facets = new LinkedHashMap<>();
@@ -64,11 +66,18 @@ public class SolrSearchImpl<T> implements SolrSearch<T, T> {
         return result;
     }
 
-    private QueryResponse query(PageQuery pageQuery, KeyWords keyWords, FilterQuerys filterQuerys, FacetQuerys facetQuerys) {
+    /**
+     * 自动补全时每个关键字也按词的开头匹配（edismax 支持前缀）；DISMAX 要求全部关键字匹配
+     */
+    private QueryResponse query(PageQuery pageQuery, KeyWords keyWords, FilterQuerys filterQuerys, FacetQuerys facetQuerys, boolean suggest) {
         SolrQuery query = new SolrQuery("*:*");
         if (Objects.nonNull(keyWords) && StringUtils.isNotBlank(keyWords.getWords())) {
-            query.setQuery(keyWords.getWords());
-            query.set("defType", keyWords.getDefType().name().toLowerCase());
+            query.setQuery(suggest ? Arrays.stream(keyWords.getWords().trim().split("\\s+")).map(word -> word + "*")
+                    .collect(Collectors.joining(" ")) : keyWords.getWords());
+            query.set("defType", suggest ? "edismax" : keyWords.getDefType().name().toLowerCase());
+            if (DefType.DISMAX == keyWords.getDefType()) {
+                query.set("mm", "100%");
+            }
             query.set("qf", String.join(" ", keyWords.getFields()));
         }
         if (Objects.nonNull(filterQuerys)) {
