@@ -25,7 +25,7 @@ public class SolrConfig {
 
     @Bean
     public SolrSearch<SolrDocument, SolrDocument> solrSearch(SolrClient solrClient) {
-        return new SolrSearchImpl<>(solrClient, SolrDocument.class);
+        return new SolrSearchImpl(solrClient);
     }
 
     @Bean

@@ -29,32 +29,30 @@ import org.apache.solr.common.SolrDocument;
 import static com.brinotia.tool.search.solr.exception.SearchErrorCode.QUERY_HOST_ERROR;
 
 /**
- * 描述:搜索实现，每条结果按 @Field 绑定为结果类型；结果类型为 SolrDocument 时原样返回
+ * 描述:搜索实现，结果为 SolrDocument
  */
-public class SolrSearchImpl<T> implements SolrSearch<T, T> {
+public class SolrSearchImpl implements SolrSearch<SolrDocument, SolrDocument> {
 
     private final SolrClient client;
-    private final Class<T> type;
 
-    public SolrSearchImpl(SolrClient client, Class<T> type) {
+    public SolrSearchImpl(SolrClient client) {
         this.client = client;
-        this.type = type;
     }
 
     @Override
-    public SuggestResponse<T> suggest(PageQuery pageQuery, KeyWords keyWords, FilterQuerys filterQuerys) {
+    public SuggestResponse<SolrDocument> suggest(PageQuery pageQuery, KeyWords keyWords, FilterQuerys filterQuerys) {
         return fill(new SuggestResponse<>(), query(pageQuery, keyWords, filterQuerys, null, true));
     }
 
     @Override
-    public SearchResponse<T> search(PageQuery pageQuery, KeyWords keyWords, FilterQuerys filterQuerys) {
+    public SearchResponse<SolrDocument> search(PageQuery pageQuery, KeyWords keyWords, FilterQuerys filterQuerys) {
         return search(pageQuery, keyWords, filterQuerys, null);
     }
 
     @Override
-    public SearchResponse<T> search(PageQuery pageQuery, KeyWords keyWords, FilterQuerys filterQuerys, FacetQuerys facetQuerys) {
+    public SearchResponse<SolrDocument> search(PageQuery pageQuery, KeyWords keyWords, FilterQuerys filterQuerys, FacetQuerys facetQuerys) {
         QueryResponse response = query(pageQuery, keyWords, filterQuerys, facetQuerys, false);
-        SearchResponse<T> result = fill(new SearchResponse<>(), response);
+        SearchResponse<SolrDocument> result = fill(new SearchResponse<>(), response);
         if (Objects.nonNull(response.getFacetFields())) {
             Map<String, Map<String, Long>> facets = new LinkedHashMap<>();
             for (FacetField field : response.getFacetFields()) {
@@ -94,12 +92,9 @@ public class SolrSearchImpl<T> implements SolrSearch<T, T> {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private <B extends BaseResponse<T>> B fill(B result, QueryResponse response) {
+    private <B extends BaseResponse<SolrDocument>> B fill(B result, QueryResponse response) {
         result.setTotal(response.getResults().getNumFound());
-        result.setResults(response.getResults().stream()
-                .map(document -> SolrDocument.class.equals(type) ? (T) document : client.getBinder().getBean(type, document))
-                .collect(Collectors.toList()));
+        result.setResults(response.getResults());
         return result;
     }
 }
