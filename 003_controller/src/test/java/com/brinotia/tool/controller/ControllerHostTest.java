@@ -46,6 +46,12 @@ class ControllerHostTest {
             return id;
         }
 
+        @RequestDuplicate(seconds = 5)
+        @PostMapping("/brief")
+        public String brief(String id) {
+            return id;
+        }
+
         @PostMapping("/plain")
         public String plain(String id) {
             return id;
@@ -94,5 +100,8 @@ class ControllerHostTest {
         mvc.perform(post("/plain").param("id", id)).andExpect(status().isOk());
         long ttl = redis.getExpire(redis.keys("*/submit*" + id + "*").iterator().next());
         assertTrue(ttl > 0 && ttl <= 60);
+        mvc.perform(post("/brief").param("id", id)).andExpect(status().isOk());
+        long brief = redis.getExpire(redis.keys("*/brief*" + id + "*").iterator().next());
+        assertTrue(brief > 0 && brief <= 5, "ttl " + brief);
     }
 }

@@ -6,6 +6,7 @@ package com.brinotia.tool.common.exception;
 public enum ErrorCode {
     EXPORT_NO_RECORD("SYS001", "没有可导出的数据"),
     RESUBMIT("SYS002", "请勿重复提交"),
+    EXPORT_LIMIT("SYS003", "超过导出数量限制"),
     ;
 
     private String code;

@@ -10,8 +10,8 @@ public class ExportLimitException extends BaseRuntimeException {
 
     public ExportLimitException(Integer maxDownload) {
         // The same limit fills both places in the message, so 500 reads "超过500条…最多允许导出500条". The
-        // error code is EXPORT_NO_RECORD.
-        super(ErrorCode.EXPORT_NO_RECORD.getCode(),
+        // error code is EXPORT_LIMIT.
+        super(ErrorCode.EXPORT_LIMIT.getCode(),
                 ("本次导出请求超过" + maxDownload + "条数据，每次最多允许导出" + maxDownload + "条数据！"));
     }
 }

@@ -1,6 +1,5 @@
 package com.brinotia.tool.controller.interceptor;
 
-import com.brinotia.tool.cache.redis.constant.ExpireTime;
 import com.brinotia.tool.cache.redis.util.RedisUtils;
 import com.brinotia.tool.common.exception.BaseException;
 import com.brinotia.tool.common.exception.ErrorCode;
@@ -37,8 +36,7 @@ public class DuplicateInterceptor extends HandlerInterceptorAdapter {
             if (resubmit == null) {
                 return true;
             }
-            // The annotation's seconds value is only stored as the cache value. The entry's
-            // lifetime is always ExpireTime.ONE_MIN.
+            // The annotation's seconds value is the entry's lifetime, and is stored as its value.
             Long seconds = resubmit.seconds();
             // The key is derived from the request plus its HTTP method, so requests that produce
             // the same key count as repeats.
@@ -47,10 +45,10 @@ public class DuplicateInterceptor extends HandlerInterceptorAdapter {
             LogUtils.debug(log, "重复提交,KEY:{}", key);
             LogUtils.debug(log,"重复提交,KEY:{},VALUE:{}", key, value);
             // A missing or blank value means no earlier request is held for this key. The request
-            // is recorded and allowed through.
-            if (StringUtils.isBlank(value)) {
-                // 写缓存,设置一分钟过期时间
-                RedisUtils.set(key, seconds.toString(), ExpireTime.ONE_MIN);
+            // is recorded and allowed through; the write only succeeds for the first of two
+            // requests that arrive together.
+            if (StringUtils.isBlank(value) && RedisUtils.setIfAbsent(key, seconds.toString(), seconds)) {
+                // 写缓存,按注解的秒数设置过期时间
                 return true;
             }
             // 最近一次请求为重复提交

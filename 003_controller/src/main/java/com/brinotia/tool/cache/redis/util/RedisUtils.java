@@ -1,7 +1,5 @@
 package com.brinotia.tool.cache.redis.util;
 
-import com.brinotia.tool.cache.redis.constant.ExpireTime;
-
 import java.util.concurrent.TimeUnit;
 
 import org.springframework.data.redis.core.StringRedisTemplate;
@@ -23,7 +21,10 @@ public class RedisUtils {
         return template.opsForValue().get(key);
     }
 
-    public static void set(String key, String value, ExpireTime expireTime) {
-        template.opsForValue().set(key, value, expireTime.getTime(), TimeUnit.SECONDS);
+    /**
+     * 键不存在时写入并设置过期时间（秒），写入成功返回 true
+     */
+    public static boolean setIfAbsent(String key, String value, long seconds) {
+        return Boolean.TRUE.equals(template.opsForValue().setIfAbsent(key, value, seconds, TimeUnit.SECONDS));
     }
 }
