@@ -112,7 +112,7 @@ class MailAdapterTest {
         List<String> contentIds = new ArrayList<>();
         String html = "";
         for (Part part : parts) {
-            if (part.getHeader("Content-ID") != null) {
+            if (part.getHeader("Content-ID") != null && part.isMimeType("image/png")) {
                 contentIds.add(part.getHeader("Content-ID")[0]);
             }
             if (part.getFileName() != null && !Part.INLINE.equals(part.getDisposition())) {
@@ -124,6 +124,17 @@ class MailAdapterTest {
         assertTrue(names.containsAll(List.of("report.xls", "sales.xls")), names.toString());
         assertTrue(html.contains("见附件") && html.contains("季度销售额") && html.contains("年度汇总") && html.contains("width=\"100%\""), html);
         assertTrue(contentIds.contains("<logo>"), contentIds.toString());
+
+        // nothing of that mail stays for the next one: it goes to the configured recipient alone, as its body alone
+        mailAdapter.setSubject("通知").setContent("<p>无附件</p>").send();
+        assertEquals(4, greenMail.getReceivedMessages().length);
+        List<Part> next = new ArrayList<>();
+        for (MimeMessage message : greenMail.getReceivedMessages()) {
+            if ("通知".equals(message.getSubject())) {
+                collect(message, next);
+            }
+        }
+        assertEquals(1, next.size());
     }
 
     @Test

@@ -242,14 +242,14 @@ public class Mail {
             addSecretEmails(messageHelper);
             //添加邮件主题
             messageHelper.setSubject(subject);
-            //添加图片
-            addPictures(messageHelper);
             //添加附件
             addAttachments(messageHelper);
             //添加字节附件
             addByteAttachments(messageHelper);
             //正文内容设置附件内容
             appendToContent(messageHelper);
+            //添加图片：正文之后添加，正文才是图片所在部分的首部分
+            addPictures(messageHelper);
         }catch (MessagingException exception){
             throw new MailException(exception);
         }
@@ -443,7 +443,7 @@ public class Mail {
         }
         //将邮箱内容放入邮件
         try {
-            // The body is always sent as HTML. It is set after the inline pictures are added, and
+            // The body is always sent as HTML. It is set before the inline pictures are added, and
             // after any tables have been appended.
             messageHelper.setText(content, true);
         } catch (MessagingException e) {
