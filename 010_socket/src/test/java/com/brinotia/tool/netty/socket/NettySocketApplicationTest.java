@@ -114,6 +114,7 @@ class NettySocketApplicationTest {
         try (Peer serverPeer = new Peer(); Peer clientPeer = new Peer()) {
             try (Peer leftPeer = new Peer()) {
                 leftPeer.send("{\"ping\":\"server-2\"}");
+                leftPeer.send("{\"ping\":\"server-2\"}");
             }
             serverPeer.send("{\"ping\":\"server-3\"}");
             serverPeer.read();

@@ -18,6 +18,7 @@ import io.netty.channel.ChannelInboundHandlerAdapter;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -35,7 +36,7 @@ public class SocketServerHandler extends ChannelInboundHandlerAdapter {
     }
 
     private Map<String, Channel> clients = Maps.newConcurrentMap();
-    private List<Channel> servers = Lists.newArrayList();
+    private CopyOnWriteArrayList<Channel> servers = Lists.newCopyOnWriteArrayList();
 
     @Override
     public void channelRead(ChannelHandlerContext ctx, Object msg) {
@@ -55,7 +56,7 @@ public class SocketServerHandler extends ChannelInboundHandlerAdapter {
             if (StringUtils.isNotBlank(clientKey)) {
                 // 服务器
                 if (clientKey.startsWith("server")) {
-                    servers.add(incoming);
+                    servers.addIfAbsent(incoming);
                 } else {
                     // 客户端
                     clients.put(clientKey, incoming);
@@ -85,6 +86,8 @@ public class SocketServerHandler extends ChannelInboundHandlerAdapter {
                 channel.writeAndFlush(msg);
             }
         }else{
+            // 取登记服务器的快照，选择期间有服务器断开也不会越界
+            List<Channel> servers = Lists.newArrayList(this.servers);
             Integer size = servers.size();
             // 尚无已登记的服务器
             if(size == 0){
@@ -98,11 +101,12 @@ public class SocketServerHandler extends ChannelInboundHandlerAdapter {
     }
 
     /**
-     * 断开的服务器不再登记
+     * 断开的服务器和客户端不再登记
      */
     @Override
     public void channelInactive(ChannelHandlerContext ctx) {
         servers.remove(ctx.channel());
+        clients.values().removeIf(ctx.channel()::equals);
     }
 
 }
