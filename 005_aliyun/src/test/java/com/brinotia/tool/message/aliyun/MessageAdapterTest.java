@@ -51,6 +51,10 @@ class MessageAdapterTest {
     @Test
     void sendsSmsWithTemplateParams() {
         messageAdapter.endpoint(endpoint()).phone("13800138000").param("code", "1234").param("minutes", "5").send();
+        // nothing of a sent message stays for the next one: without a phone of its own it reaches no one
+        BaseRuntimeException noPhone = assertThrows(BaseRuntimeException.class,
+                () -> messageAdapter.endpoint(endpoint()).param("code", "5678").send());
+        assertEquals("isv.MOBILE_NUMBER_ILLEGAL", noPhone.getCode());
     }
 
     @Test

@@ -9,21 +9,21 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 /**
- * Singleton bean holding one mutable Message, so phone and params set by one caller stay for the
- * next send and concurrent callers share state.
+ * Singleton bean; each thread builds its own Message, which is dropped once it is sent, so phone and
+ * params of one caller reach neither the next send nor a concurrent caller.
  */
 @Component("messageAdapter")
 public class MessageAdapter {
     @Autowired
     private MessageConfig messageConfig;
     /**
-     * Created in the constructor, before messageConfig is injected, so credentials cannot be
-     * applied here.
+     * Each Message is created on first use in its thread, after messageConfig is injected;
+     * credentials are still applied at send time.
      */
-    private Message message;
+    private ThreadLocal<Message> message;
 
     public MessageAdapter(){
-        message=Message.create();
+        message=ThreadLocal.withInitial(Message::create);
     }
 
     /**
@@ -31,36 +31,36 @@ public class MessageAdapter {
      * constructor would hit a null field.
      */
     private void init(){
-        this.message.auth(messageConfig.getKey(),messageConfig.getSecret()).template(messageConfig.getTemplate()).signature(messageConfig.getSignature());
+        this.message.get().auth(messageConfig.getKey(),messageConfig.getSecret()).template(messageConfig.getTemplate()).signature(messageConfig.getSignature());
     }
 
     public MessageAdapter phone(String phone){
-        this.message.phone(phone);
+        this.message.get().phone(phone);
         return this;
     }
 
     public MessageAdapter param(String key, String value){
-        this.message.param(key,value);
+        this.message.get().param(key,value);
         return this;
     }
 
     public MessageAdapter params(Map<String,Object> params){
-        this.message.params(params);
+        this.message.get().params(params);
         return this;
     }
 
     public MessageAdapter region(String region){
-        this.message.region(region);
+        this.message.get().region(region);
         return this;
     }
 
     public MessageAdapter endpoint(String endpoint){
-        this.message.endpoint(endpoint);
+        this.message.get().endpoint(endpoint);
         return this;
     }
 
     public MessageAdapter extend(String extend){
-        this.message.extend(extend);
+        this.message.get().extend(extend);
         return this;
     }
 
@@ -69,7 +69,11 @@ public class MessageAdapter {
      * values.
      */
     public void send(){
-        init();
-        message.send();
+        try {
+            init();
+            message.get().send();
+        } finally {
+            message.remove();
+        }
     }
 }
