@@ -13,6 +13,6 @@ import org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration;
 @MapperScan(basePackages = {"com.brinotia.tool.address.mysql"})
 public class AddressDaoApplication {
     public static void main(String[] args) {
-        SpringApplication.run(AddressDaoApplication.class);
+        SpringApplication.run(AddressDaoApplication.class, args);
     }
 }
