@@ -153,6 +153,17 @@ class MailAdapterTest {
         assertEquals(received, greenMail.getReceivedMessages().length);
     }
 
+    @Test
+    void sendingAgainAppendsTheTablesOnce() throws Exception {
+        Mail mail = mail().to("again@resend.test").byteAttachment("sales.xls", workbook("季度销售额")).appendToContent(true);
+        mail.send();
+        mail.send();
+        List<Part> parts = new ArrayList<>();
+        collect(greenMail.getReceivedMessagesForDomain("resend.test")[1], parts);
+        String html = (String) parts.get(0).getContent();
+        assertEquals(html.indexOf("季度销售额"), html.lastIndexOf("季度销售额"), html);
+    }
+
     private static Mail mail() {
         return Mail.create().host("127.0.0.1").auth("sender@mail.test", "secret").to("to@mail.test").subject("s").content("c");
     }

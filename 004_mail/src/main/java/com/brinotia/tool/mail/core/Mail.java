@@ -420,6 +420,7 @@ public class Mail {
      * @param messageHelper
      */
     private void appendToContent(MimeMessageHelper messageHelper){
+        String body = content;
         if(this.appendToContent){
             StringBuilder builder = new StringBuilder();
             //本地文件的附件的追加内容
@@ -436,16 +437,16 @@ public class Mail {
                 appendToContent(builder, inputStream);
             });
             if(StringUtils.isNotBlank(builder.toString())){
-                // This changes the content field itself, so calling send() again on the same
-                // instance appends the tables a second time.
-                this.content += builder.toString();
+                // Only this message's body gets the tables; the content field stays as set, so
+                // calling send() again on the same instance appends them once.
+                body += builder.toString();
             }
         }
         //将邮箱内容放入邮件
         try {
             // The body is always sent as HTML. It is set before the inline pictures are added, and
             // after any tables have been appended.
-            messageHelper.setText(content, true);
+            messageHelper.setText(body, true);
         } catch (MessagingException e) {
             throw new MailException(e);
         }

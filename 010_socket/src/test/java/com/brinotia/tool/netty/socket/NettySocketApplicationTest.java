@@ -81,7 +81,7 @@ class NettySocketApplicationTest {
 
     /** The server peer answers the client once; the client registered when it connected, not by an idle heartbeat. */
     private String reply(Peer serverPeer, String clientKey, BlockingQueue<String> received) throws Exception {
-        serverPeer.send("{\"clientKey\":\"" + clientKey + "\",\"isServer\":true,\"text\":\"reply\"}");
+        serverPeer.send("{\"clientKey\":\"" + clientKey + "\",\"isServer\":true,\"text\":\"pong\"}");
         return received.poll(2, TimeUnit.SECONDS);
     }
 
@@ -95,10 +95,10 @@ class NettySocketApplicationTest {
 
             clientPeer.send("not json");
             clientPeer.send("{\"text\":\"no key\"}");
-            clientPeer.send("{\"clientKey\":\"peer-1\",\"text\":\"hello\"}");
-            assertEquals("{\"clientKey\":\"peer-1\",\"text\":\"hello\"}", serverPeer.read());
+            clientPeer.send("{\"clientKey\":\"peer-1\",\"text\":\"ping back\"}");
+            assertEquals("{\"clientKey\":\"peer-1\",\"text\":\"ping back\"}", serverPeer.read());
 
-            assertEquals("{\"clientKey\":\"client-1\",\"isServer\":true,\"text\":\"reply\"}",
+            assertEquals("{\"clientKey\":\"client-1\",\"isServer\":true,\"text\":\"pong\"}",
                     reply(serverPeer, "client-1", received));
         }
     }

@@ -36,8 +36,8 @@ public class SocketClientHandler extends ChannelInboundHandlerAdapter {
             return;
         }
         String message = SocketUtils.transfer((ByteBuf) msg);
-        // 1、服务器返回心跳检测
-        if (message.contains(client.config().getPong())) {
+        // 1、服务器返回心跳检测（以心跳的键识别，正文里出现同一个词的消息照常交给监听器）
+        if (message.contains("\"" + client.config().getPong() + "\":")) {
             LogUtils.info(log, "心跳检测:{}", message);
             return;
         }

@@ -48,8 +48,8 @@ public class SocketServerHandler extends ChannelInboundHandlerAdapter {
             return;
         }
         Channel incoming = ctx.channel();
-        // 1、服务器返回心跳检测 登记服务器和客户端
-        if (message.contains(server.getConfig().getPing())) {
+        // 1、服务器返回心跳检测 登记服务器和客户端（以心跳的键识别，正文里出现同一个词的消息照常转发）
+        if (message.contains("\"" + server.getConfig().getPing() + "\":")) {
             LogUtils.info(log, "心跳检测:{}", message);
             Map ping = JsonUtils.strToObj(message, Map.class);
             String clientKey = (String) ping.get(server.getConfig().getPing());
