@@ -41,7 +41,7 @@ public class DuplicateInterceptor extends HandlerInterceptorAdapter {
             // The key is derived from the request plus its HTTP method, so requests that produce
             // the same key count as repeats.
             String key = RequestLimitUtils.duplicateKey(request, request.getMethod());
-            String value = (String) RedisUtils.get(key);
+            String value = RedisUtils.get(key);
             LogUtils.debug(log, "重复提交,KEY:{}", key);
             LogUtils.debug(log,"重复提交,KEY:{},VALUE:{}", key, value);
             // A missing or blank value means no earlier request is held for this key. The request

@@ -91,16 +91,13 @@ public class HtmlDecoder {
      */
     public static void filterByRegex(String pattern, List<String> regexgroups, String content) {
         // The pattern is compiled on every call.
-        Pattern p1 = Pattern.compile(pattern);
-        Matcher m1 = p1.matcher(content);
-        while (m1.find()) {
-            String group;
+        Matcher matcher = Pattern.compile(pattern).matcher(content);
+        while (matcher.find()) {
             // The loop runs from 0 while i < groupCount(). With one capture group it adds only
             // group 0, the whole match. For example, it adds content="text/html; charset=gbk"
             // rather than gbk, which is why callers test with contains().
-            for (int i = 0; i < m1.groupCount(); i++) {
-                group = m1.group(i);
-                regexgroups.add(group);
+            for (int i = 0; i < matcher.groupCount(); i++) {
+                regexgroups.add(matcher.group(i));
             }
         }
     }

@@ -88,7 +88,7 @@ public class SocketServerHandler extends ChannelInboundHandlerAdapter {
         }else{
             // 取登记服务器的快照，选择期间有服务器断开也不会越界
             List<Channel> servers = Lists.newArrayList(this.servers);
-            Integer size = servers.size();
+            int size = servers.size();
             // 尚无已登记的服务器
             if(size == 0){
                 return;

@@ -22,7 +22,7 @@ public enum SearchErrorCode {
         }
         // The language picks between the Chinese and English message; with the English text empty,
         // an English lookup may return nothing.
-        return ErrorCode.getMessageByLanguage(i18N, new String[]{target.getMessage(), target.getMessageENUS()});
+        return ErrorCode.getMessageByLanguage(i18N, target.getMessage(), target.getMessageENUS());
     }
 
     // Linear scan that keeps the last match; null is returned when no code matches, and a null
